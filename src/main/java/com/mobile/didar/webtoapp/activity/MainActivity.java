@@ -428,7 +428,7 @@ public class MainActivity extends AppCompatActivity implements AdvancedWebView.L
 
 	@Override
 	public void onBackPressed() {
-		startActivity(new Intent(this, android.view.Menu.class));
+		startActivity(new Intent(this, Menu.class));
 		publi.showInter();
 	}
 
@@ -469,7 +469,7 @@ public class MainActivity extends AppCompatActivity implements AdvancedWebView.L
 				if (items.get(position).id == 0) {
 					mWebView.loadUrl(HOMEPAGE);
 				} else if (items.get(position).id == 1) {
-					startActivity(new Intent(MainActivity.this, SettingsActivity.class));
+					startActivity(new Intent(MainActivity.this, SettingsActivity.class).putExtras(getIntent()));
 					// Settings replaces this activity. Pausing first stops page activity before
 					// finish().
 					mWebView.onPause();

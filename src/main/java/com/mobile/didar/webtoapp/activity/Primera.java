@@ -22,6 +22,7 @@ public class Primera extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.primera);
+        PublicidadGeneral.init(this, getString(R.string.startapp_id));
 
 
         // These banner ids differ from Menu's facebook_b5 and facebook_b6, so each screen requests
