@@ -1,0 +1,42 @@
+package com.mobile.didar.webtoapp.activity;
+
+import static com.mobile.didar.webtoapp.activity.Screens.shownInterstitial;
+import static com.mobile.didar.webtoapp.activity.Screens.visibleBanners;
+import static java.util.concurrent.TimeUnit.SECONDS;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.Button;
+
+import com.mobile.didar.webtoapp.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class MenuTest {
+
+	@Test
+	public void showsItsBannersAndItsTenButtonsOpenMainActivityWithTheirId() {
+		Menu menu = Robolectric.buildActivity(Menu.class).setup().get();
+		ShadowLooper.idleMainLooper(7, SECONDS);
+		assertEquals("facebook", visibleBanners(menu, R.id.banner_container5, R.id.adViewAdmob5, R.id.startAppBanner5));
+		assertEquals("facebook", visibleBanners(menu, R.id.banner_container6, R.id.adViewAdmob6, R.id.startAppBanner6));
+		List<Button> buttons = Screens.buttons(menu.getWindow().getDecorView());
+		assertEquals(10, buttons.size());
+		for (int id = 1; id <= 10; id++) {
+			menu.publi.facebook.publicidadInterMostrada = false;
+			buttons.get(id - 1).performClick();
+			Intent started = shadowOf(menu).getNextStartedActivity();
+			assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
+			assertEquals(id, started.getIntExtra("id", 0));
+			assertEquals("facebook", shownInterstitial(menu.publi));
+		}
+	}
+}
