@@ -4,7 +4,6 @@ import static com.mobile.didar.webtoapp.activity.Screens.shownInterstitial;
 import static com.mobile.didar.webtoapp.activity.Screens.visibleBanners;
 import static java.util.concurrent.TimeUnit.SECONDS;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -24,17 +23,23 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class PrimeraTest {
 
+	/** Primera, started by the launch intent that the package manager finds. */
 	Primera start() {
 		Context context = RuntimeEnvironment.getApplication();
 		Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+		assertEquals(Primera.class.getName(), launch.getComponent().getClassName());
 		return Robolectric.buildActivity(Primera.class, launch).setup().get();
+	}
+
+	/** Both banner slots and the interstitial shown by this provider alone. */
+	void assertAdsShownBy(String provider, Primera primera) {
+		assertEquals(provider, visibleBanners(primera, R.id.banner_container1, R.id.adViewAdmob1, R.id.startAppBanner1));
+		assertEquals(provider, visibleBanners(primera, R.id.banner_container2, R.id.adViewAdmob2, R.id.startAppBanner2));
+		assertEquals(provider, shownInterstitial(primera.publi));
 	}
 
 	@Test
 	public void launcherOpensPrimeraWhoseButtonOpensMenuWithAnInterstitial() {
-		Context context = RuntimeEnvironment.getApplication();
-		Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-		assertEquals(Primera.class.getName(), launch.getComponent().getClassName());
 		Primera primera = start();
 		Screens.buttons(primera.getWindow().getDecorView()).get(0).performClick();
 		assertEquals(Menu.class.getName(), shadowOf(primera).getNextStartedActivity().getComponent().getClassName());
@@ -53,9 +58,7 @@ public class PrimeraTest {
 		assertEquals(1, showingDialogs());
 		ShadowLooper.idleMainLooper(6, SECONDS);
 		assertEquals(0, showingDialogs());
-		assertEquals("facebook", visibleBanners(primera, R.id.banner_container1, R.id.adViewAdmob1, R.id.startAppBanner1));
-		assertEquals("facebook", visibleBanners(primera, R.id.banner_container2, R.id.adViewAdmob2, R.id.startAppBanner2));
-		assertEquals("facebook", shownInterstitial(primera.publi));
+		assertAdsShownBy("facebook", primera);
 	}
 
 	@Test
@@ -64,9 +67,7 @@ public class PrimeraTest {
 		PublicidadFacebook facebook = primera.publi.facebook;
 		facebook.publicidadInterCargada = facebook.publicidadBanner1Cargada = facebook.publicidadBanner2Cargada = false;
 		ShadowLooper.idleMainLooper(7, SECONDS);
-		assertEquals("admob", visibleBanners(primera, R.id.banner_container1, R.id.adViewAdmob1, R.id.startAppBanner1));
-		assertEquals("admob", visibleBanners(primera, R.id.banner_container2, R.id.adViewAdmob2, R.id.startAppBanner2));
-		assertEquals("admob", shownInterstitial(primera.publi));
+		assertAdsShownBy("admob", primera);
 	}
 
 	@Test
@@ -78,8 +79,6 @@ public class PrimeraTest {
 		admob.publicidadHaSidoCargada = admob.publicidadB1Cargada = admob.publicidadB2Cargada = false;
 		assertEquals("", visibleBanners(primera, R.id.banner_container1, R.id.adViewAdmob1, R.id.startAppBanner1));
 		ShadowLooper.idleMainLooper(7, SECONDS);
-		assertEquals("startapp", visibleBanners(primera, R.id.banner_container1, R.id.adViewAdmob1, R.id.startAppBanner1));
-		assertEquals("startapp", visibleBanners(primera, R.id.banner_container2, R.id.adViewAdmob2, R.id.startAppBanner2));
-		assertEquals("startapp", shownInterstitial(primera.publi));
+		assertAdsShownBy("startapp", primera);
 	}
 }
