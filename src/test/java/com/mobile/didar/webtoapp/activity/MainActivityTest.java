@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DownloadManager;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -52,8 +53,8 @@ public class MainActivityTest {
 	}
 
 	static String homepage(int id) {
-		return RuntimeEnvironment.getApplication().getString(RuntimeEnvironment.getApplication().getResources()
-				.getIdentifier("homepage" + id, "string", RuntimeEnvironment.getApplication().getPackageName()));
+		Context context = RuntimeEnvironment.getApplication();
+		return context.getString(context.getResources().getIdentifier("homepage" + id, "string", context.getPackageName()));
 	}
 
 	@Test
