@@ -212,7 +212,7 @@ public class MainActivity extends AppCompatActivity implements AdvancedWebView.L
 			cargando.show();
 			// The banner is shown only when this 7 s delay ends, and the "Loading Ad" dialog is
 			// closed at the same moment.
-			new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+			handler.postDelayed(new Runnable() {
 				@Override
 				public void run() {
 					publi.showBanner();
@@ -222,13 +222,13 @@ public class MainActivity extends AppCompatActivity implements AdvancedWebView.L
 
 		}
 		if(publi.showLoading()){
-			final ProgressDialog cargando2 = new ProgressDialog(this);
+			cargando2 = new ProgressDialog(this);
 			cargando2.setTitle("Loading");
 			cargando2.setMessage("Loading Ad");
 			cargando2.setCancelable(false);
 			cargando2.show();
 
-			new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+			handler.postDelayed(new Runnable() {
 				@Override
 				public void run() {
 					cargando2.cancel();
@@ -269,6 +269,8 @@ public class MainActivity extends AppCompatActivity implements AdvancedWebView.L
 	 * than a local variable because the runnable needs it after onCreate returns.
 	 */
 	ProgressDialog cargando;
+	ProgressDialog cargando2;
+	Handler handler = new Handler(Looper.getMainLooper());
 
 	//Menu appears when user press and hold on the image(long press)
 	@Override
@@ -339,6 +341,12 @@ public class MainActivity extends AppCompatActivity implements AdvancedWebView.L
 
 	@Override
 	protected void onDestroy() {
+		// Leaving during the loading wait closes its dialogs and drops the pending callbacks.
+		handler.removeCallbacksAndMessages(null);
+		if (publi.showLoading()) {
+			cargando.dismiss();
+			cargando2.dismiss();
+		}
 		mWebView.onDestroy();
 		super.onDestroy();
 	}

@@ -18,6 +18,8 @@ public class Menu extends Activity {
 
     PublicidadGeneral publi;
     ProgressDialog progress;
+    ProgressDialog progress2;
+    Handler handler = new Handler(Looper.getMainLooper());
 
 
     @Override
@@ -53,12 +55,10 @@ public class Menu extends Activity {
 
             // The 7000 ms delay gives the banner requests time to finish before showBanner checks
             // their loaded flags.
-            new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
 
                 @Override
                 public void run() {
-                    // showBanner runs on the main looper and sleeps up to four seconds inside, so
-                    // this callback holds the UI thread while the dialog is still shown.
                     publi.showBanner();
                     progress.cancel();
                 }
@@ -72,13 +72,13 @@ public class Menu extends Activity {
             final int tirmpoCargando = 1000;
             // This local shadows the field, so the 7000 ms callback still cancels the first
             // dialog.
-            final ProgressDialog progress = new ProgressDialog(this);
+            final ProgressDialog progress = progress2 = new ProgressDialog(this);
             progress.setTitle("Loading");
             progress.setMessage("Loading Ad");
             progress.setCancelable(false);
             progress.show();
 
-            new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
 
                 @Override
                 public void run() {
@@ -90,6 +90,20 @@ public class Menu extends Activity {
 
 
 
+    }
+
+    /**
+     * Rotating or leaving the screen during the loading wait closes its dialogs and drops the
+     * pending callbacks, so nothing runs on the dead screen.
+     */
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        if (publi.showLoading()) {
+            progress.dismiss();
+            progress2.dismiss();
+        }
+        super.onDestroy();
     }
 
 

@@ -17,6 +17,8 @@ public class Primera extends Activity {
 
     PublicidadGeneral publi;
     ProgressDialog progress;
+    ProgressDialog progress2;
+    Handler handler = new Handler(Looper.getMainLooper());
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -48,7 +50,7 @@ public class Primera extends Activity {
             progress.setCancelable(false);
             progress.show();
 
-            new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
 
                 @Override
                 public void run() {
@@ -66,13 +68,13 @@ public class Primera extends Activity {
             final int tirmpoCargando = 1000;
             // This local shadows the field, so cancelling it at 1000 ms leaves the 7000 ms dialog
             // open.
-            final ProgressDialog progress = new ProgressDialog(this);
+            final ProgressDialog progress = progress2 = new ProgressDialog(this);
             progress.setTitle("Loading");
             progress.setMessage("Loading Ad");
             progress.setCancelable(false);
             progress.show();
 
-            new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
 
                 @Override
                 public void run() {
@@ -81,6 +83,20 @@ public class Primera extends Activity {
 
             }, tirmpoCargando);
         }
+    }
+
+    /**
+     * Rotating or leaving the screen during the loading wait closes its dialogs and drops the
+     * pending callbacks, so nothing runs on the dead screen.
+     */
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        if (publi.showLoading()) {
+            progress.dismiss();
+            progress2.dismiss();
+        }
+        super.onDestroy();
     }
 
     /**

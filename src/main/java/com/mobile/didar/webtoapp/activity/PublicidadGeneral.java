@@ -215,8 +215,8 @@ public class PublicidadGeneral {
     }
 
     /**
-     * Each banner slot falls back through the providers separately. Each attempt is followed by a
-     * one-second sleep on the calling thread, which adds up to four seconds in total.
+     * Each banner slot falls back through the providers separately. It is called on the UI thread
+     * and returns without waiting.
      */
     public void showBanner(){
 
@@ -225,12 +225,10 @@ public class PublicidadGeneral {
 
             //1
             boolean mostrado1 = tryShowBanner1(0);
-            Thread.sleep(1000L);
             if (!mostrado1){
 
                 //2
                 boolean mostrado2 = tryShowBanner1(1);
-                Thread.sleep(1000L);
                 if (!mostrado2){
 
                     //3
@@ -253,12 +251,10 @@ public class PublicidadGeneral {
 
             //1
             boolean mostrado1 = tryShowBanner2(0);
-            Thread.sleep(1000L);
             if (!mostrado1){
 
                 //2
                 boolean mostrado2 = tryShowBanner2(1);
-                Thread.sleep(1000L);
                 if (!mostrado2){
 
                     //3

@@ -1,5 +1,6 @@
 package com.mobile.didar.webtoapp.activity;
 
+import static com.mobile.didar.webtoapp.activity.Screens.showingDialogs;
 import static com.mobile.didar.webtoapp.activity.Screens.shownInterstitial;
 import static com.mobile.didar.webtoapp.activity.Screens.visibleBanners;
 import static java.util.concurrent.TimeUnit.SECONDS;
@@ -188,6 +189,7 @@ public class MainActivityTest {
 		controller.pause().stop().destroy();
 		assertTrue(shadow.wasDestroyCalled());
 		assertNull(webView.getParent());
+		assertEquals(0, showingDialogs());
 	}
 
 	@Test

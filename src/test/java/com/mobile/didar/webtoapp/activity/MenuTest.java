@@ -1,5 +1,6 @@
 package com.mobile.didar.webtoapp.activity;
 
+import static com.mobile.didar.webtoapp.activity.Screens.showingDialogs;
 import static com.mobile.didar.webtoapp.activity.Screens.shownInterstitial;
 import static com.mobile.didar.webtoapp.activity.Screens.visibleBanners;
 import static java.util.concurrent.TimeUnit.SECONDS;
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
@@ -38,5 +40,14 @@ public class MenuTest {
 			assertEquals(id, started.getIntExtra("id", 0));
 			assertEquals("facebook", shownInterstitial(menu.publi));
 		}
+	}
+
+	@Test
+	public void closingBeforeTheWaitEndsClosesItsDialogsAndShowsNoBanners() {
+		ActivityController<Menu> controller = Robolectric.buildActivity(Menu.class).setup();
+		controller.pause().stop().destroy();
+		assertEquals(0, showingDialogs());
+		ShadowLooper.idleMainLooper(7, SECONDS);
+		assertEquals("", visibleBanners(controller.get(), R.id.banner_container5, R.id.adViewAdmob5, R.id.startAppBanner5));
 	}
 }

@@ -1,12 +1,13 @@
 package com.mobile.didar.webtoapp.activity;
 
+import static com.mobile.didar.webtoapp.activity.Screens.showingDialogs;
 import static com.mobile.didar.webtoapp.activity.Screens.shownInterstitial;
 import static com.mobile.didar.webtoapp.activity.Screens.visibleBanners;
 import static java.util.concurrent.TimeUnit.SECONDS;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 
@@ -17,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,19 +47,26 @@ public class PrimeraTest {
 		assertEquals("facebook", shownInterstitial(primera.publi));
 	}
 
-	long showingDialogs() {
-		return ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).count();
-	}
-
 	@Test
 	public void loadingDialogsCloseAfterOneAndSevenSecondsWhenFacebookAdsShow() {
 		Primera primera = start();
 		assertEquals(2, showingDialogs());
 		ShadowLooper.idleMainLooper(1, SECONDS);
 		assertEquals(1, showingDialogs());
+		long started = System.nanoTime();
 		ShadowLooper.idleMainLooper(6, SECONDS);
+		assertTrue("showing the ads holds the UI thread", System.nanoTime() - started < SECONDS.toNanos(2));
 		assertEquals(0, showingDialogs());
 		assertAdsShownBy("facebook", primera);
+	}
+
+	@Test
+	public void closingBeforeTheWaitEndsClosesItsDialogsAndShowsNoAds() {
+		ActivityController<Primera> controller = Robolectric.buildActivity(Primera.class).setup();
+		controller.pause().stop().destroy();
+		assertEquals(0, showingDialogs());
+		ShadowLooper.idleMainLooper(7, SECONDS);
+		assertEquals("none", shownInterstitial(controller.get().publi));
 	}
 
 	@Test

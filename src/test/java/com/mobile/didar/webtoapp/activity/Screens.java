@@ -34,6 +34,10 @@ class Screens {
 		}
 	}
 
+	static long showingDialogs() {
+		return ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).count();
+	}
+
 	/** The providers whose banner is visible in one slot: Facebook's container, AdMob's or StartApp's view. */
 	static String visibleBanners(Activity activity, int facebookContainer, int admobView, int startAppView) {
 		String visible = "";
