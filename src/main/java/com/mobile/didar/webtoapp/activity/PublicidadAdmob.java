@@ -17,8 +17,8 @@ public class PublicidadAdmob {
     InterstitialAd interDeAdmob;
     Context context;
     /**
-     * This flag is set once a load succeeds and is never reset here, so after the first load it
-     * stays true.
+     * This flag is set once a load succeeds and cleared when that ad is shown, until the reload
+     * started on close succeeds.
      */
     boolean publicidadHaSidoCargada;
     boolean publicidadHaSidoMostrada;
@@ -107,6 +107,7 @@ public class PublicidadAdmob {
                 // without waiting for onAdOpened.
                 publicidadHaSidoMostrada = true;
                 interDeAdmob.show();
+                publicidadHaSidoCargada = false;
             }
             catch(Exception e){
 

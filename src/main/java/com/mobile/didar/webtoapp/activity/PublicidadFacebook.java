@@ -60,8 +60,10 @@ public class PublicidadFacebook {
     public void loadInter() {
 
 
-       // Each call creates a new interstitial object. Its listener reloads it after every display,
-       // so showInter's extra loadInter call leads to a second request.
+       // Each call creates a new interstitial object, which counts as loaded only once its own
+       // onAdLoaded arrives. Its listener reloads it after every display, so showInter's extra
+       // loadInter call leads to a second request.
+       publicidadInterCargada = false;
        interDeFacebook = new com.facebook.ads.InterstitialAd(context, codigoInter);
 
 
@@ -70,7 +72,7 @@ public class PublicidadFacebook {
             public void onInterstitialDisplayed(Ad ad) {
                 publicidadInterMostrada = true;
                 // Starting a new load as soon as the ad is displayed prepares the next
-                // interstitial, but publicidadInterCargada stays true in the meantime.
+                // interstitial.
                 interDeFacebook.loadAd();
             }
 
@@ -113,8 +115,8 @@ public class PublicidadFacebook {
 
 
     /**
-     * Does nothing until a first load has succeeded. After that, the flag never returns to false,
-     * so later calls always attempt show().
+     * Does nothing until the current interstitial has loaded. Each display starts a new one, so
+     * the next call waits for that one's load.
      */
     public void showInter() {
 

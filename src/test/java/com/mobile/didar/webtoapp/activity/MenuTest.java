@@ -34,6 +34,7 @@ public class MenuTest {
 		assertEquals(10, buttons.size());
 		for (int id = 1; id <= 10; id++) {
 			menu.publi.facebook.publicidadInterMostrada = false;
+			ShadowLooper.idleMainLooper();
 			buttons.get(id - 1).performClick();
 			Intent started = shadowOf(menu).getNextStartedActivity();
 			assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
