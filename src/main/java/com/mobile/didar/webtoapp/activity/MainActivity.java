@@ -191,9 +191,8 @@ public class MainActivity extends AppCompatActivity implements AdvancedWebView.L
 
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
-				// Returning true stops the WebView from following any link on its own. Navigation
-				// continues only through explicit loadUrl calls, such as home, reload and the
-				// drawer items.
+				// Returning true hands every link to AdvancedWebView's listener: web links load
+				// here through onExternalPageRequest, other schemes open another app.
 				return true;
 			}
 		});
