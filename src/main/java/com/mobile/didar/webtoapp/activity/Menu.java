@@ -46,7 +46,7 @@ public class Menu extends Activity {
         // showLoading returns true unless all three provider slots are "no". With the fixed list
         // built in PublicidadGeneral, this block always runs.
         if (publi.showLoading()) {
-            final int tirmpoCargando = 7000;
+            final int tiempoCargando = 7000;
             progress = new ProgressDialog(this);
             progress.setTitle("Loading");
             progress.setMessage("Loading Ad");
@@ -63,13 +63,13 @@ public class Menu extends Activity {
                     progress.cancel();
                 }
 
-            }, tirmpoCargando);
+            }, tiempoCargando);
         }
 
         // This second dialog is stacked over the first and closes after 1000 ms. The first one
         // stays until its own 7000 ms callback runs.
         if (publi.showLoading()) {
-            final int tirmpoCargando = 1000;
+            final int tiempoCargando = 1000;
             // This local shadows the field, so the 7000 ms callback still cancels the first
             // dialog.
             final ProgressDialog progress = progress2 = new ProgressDialog(this);
@@ -85,7 +85,7 @@ public class Menu extends Activity {
                     progress.cancel();
                 }
 
-            }, tirmpoCargando);
+            }, tiempoCargando);
         }
 
 

@@ -43,7 +43,7 @@ public class Primera extends Activity {
         // Always true with the provider list built in PublicidadGeneral, so the 7000 ms loading
         // dialog always appears here.
         if (publi.showLoading()) {
-            final int tirmpoCargando = 7000;
+            final int tiempoCargando = 7000;
             progress = new ProgressDialog(this);
             progress.setTitle("Loading");
             progress.setMessage("Loading Ad");
@@ -61,11 +61,11 @@ public class Primera extends Activity {
                     progress.cancel();
                 }
 
-            }, tirmpoCargando);
+            }, tiempoCargando);
         }
 
         if (publi.showLoading()) {
-            final int tirmpoCargando = 1000;
+            final int tiempoCargando = 1000;
             // This local shadows the field, so cancelling it at 1000 ms leaves the 7000 ms dialog
             // open.
             final ProgressDialog progress = progress2 = new ProgressDialog(this);
@@ -81,7 +81,7 @@ public class Primera extends Activity {
                     progress.cancel();
                 }
 
-            }, tirmpoCargando);
+            }, tiempoCargando);
         }
     }
 
